@@ -1,0 +1,125 @@
+package jindent.install4j.customscreens;
+
+import com.install4j.api.Util;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.Vector;
+
+import jindent.install4j.customscreens.data.PluginConstants;
+import jindent.install4j.customscreens.data.PluginData;
+import jindent.install4j.customscreens.data.ides.Eclipse31To42PluginData;
+import jindent.install4j.customscreens.data.ides.IntelliJIDEA80To110PluginData;
+import jindent.install4j.customscreens.data.ides.JBuilder2008PluginData;
+import jindent.install4j.customscreens.data.ides.JDeveloper11gR2PluginData;
+import jindent.install4j.customscreens.data.ides.Netbeans70To72PluginData;
+import jindent.install4j.customscreens.data.tools.ApacheAntPluginData;
+
+/**
+ * This class holds all registered plugin data objects.
+ * 
+ */
+public class PluginDataList implements PluginConstants, Serializable {
+  //~ Instance fields --------------------------------------------------------------------------------------------------
+
+  private Vector list;
+
+  //~ Constructors -----------------------------------------------------------------------------------------------------
+
+  /**
+   * Registers the plugin data of all supported targets.
+   */
+  public PluginDataList() {
+    initPluginData();
+
+    addPluginData(new Eclipse31To42PluginData());
+    addPluginData(new Netbeans70To72PluginData());
+    addPluginData(new JBuilder2008PluginData());
+    addPluginData(new JDeveloper11gR2PluginData());
+    addPluginData(new IntelliJIDEA80To110PluginData());
+    
+    // special plugins
+    addPluginData(new ApacheAntPluginData());
+  }
+
+  //~ Methods ----------------------------------------------------------------------------------------------------------
+
+  private void initPluginData() {
+    list = new Vector();
+  }
+
+  /**
+   * Use this method to count the registered plugin data.
+   * 
+   * @return The number of registered plugin data
+   */
+  public int countPluginData() {
+    return list.size();
+  }
+
+  /**
+   * Use this method to get a registered plugin data object at the given
+   * position.
+   * 
+   * @param i The position of the target whose data should be fetched
+   * 
+   * @return Returns the plugin data of the target at the given position
+   */
+  public PluginData getPluginDataAt(int i) {
+    return (PluginData) list.elementAt(i);
+  }
+
+  /**
+   * Use this method to register a plugin data object.
+   * 
+   * @param data The plugin data object to add to the list
+   */
+  public void addPluginData(PluginData data) {
+    list.add(data);
+  }
+
+  /**
+   * Checks the software directory of each selected target.
+   * 
+   * @return  true if all plugin data objects are valid
+   */
+  public boolean validate() {
+    int count = countPluginData();
+
+    for (int i = 0; i < count; i++) {
+      PluginData data = getPluginDataAt(i);
+      if (data.isSelected()) {
+        String p = data.getSoftwareDirectory();
+        String n = data.getTargetName();
+        File   f = new File(p);
+        if (p.equals("")) {
+          Util.showMessage(
+            "Please set a proper IDE home directory for " + n +
+              "!",
+            1);
+          return false;
+        } else if(!f.exists()) {
+          Util.showMessage(
+              "IDE home directory " + p +
+                " does not exists!",
+                1);
+              return false;
+        } else if(!f.isDirectory()) {
+          Util.showMessage(
+              p +
+                " is not a directory!",
+                1);
+              return false;
+        }
+      }
+    }
+    return true;
+  }
+
+  public static void main(String[] aa) {
+    final String VERSION_MACROTAG = "%version%";
+    String test2 = "wifje " + VERSION_MACROTAG;
+    test2 = test2.replaceAll(VERSION_MACROTAG, "4.0.5");
+    System.out.println(test2);
+  }
+}

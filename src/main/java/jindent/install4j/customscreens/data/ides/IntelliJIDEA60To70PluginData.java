@@ -1,0 +1,99 @@
+package jindent.install4j.customscreens.data.ides;
+
+import java.io.File;
+
+import jindent.install4j.customscreens.data.PluginData;
+import jindent.install4j.customscreens.data.PluginDataException;
+import jindent.install4j.utils.SwingUtils;
+
+/**
+ * Class responsible for retrieving plugin specific information and handling installation actions.
+ * Provides extensions for IntelliJ IDEA IDE 6.0 to 7.0 instances.
+ *
+ */
+public class IntelliJIDEA60To70PluginData extends PluginData
+{
+
+	public IntelliJIDEA60To70PluginData()
+	{
+		super("IntelliJ IDEA 6.0 - 7.0", "IntelliJIDEA45.gif", SUB_DIRECTORY);
+
+		addFileToList(LIB_DIR + JINDENT_JAR,		JINDENT_JAR);
+		addFileToList(LIB_DIR + JINDENT_HELP_JAR,	JINDENT_HELP_JAR);
+		addFileToList(LIB_DIR + JHALL_JAR,			JHALL_JAR);
+		addFileToList(PLUGINS_DIR + "IntelliJIDEA60-70/JindentIDEA.jar",		"JindentIDEA.jar");
+	}
+
+	/**
+	 * Remove all Jindent specific jars from the lib sub directory.
+	 */
+	public void cleanPreviousInstallation(String targetDirectory)
+	{
+		File installationDirectoryFile = new File(targetDirectory, SUB_DIRECTORY);
+		if (installationDirectoryFile.exists())
+		{
+			File[] files = installationDirectoryFile.listFiles();
+			if (files != null)
+			{
+				for (int i = 0; i < files.length; i++)
+				{
+					File file = files[i];
+					String filename = file.getName();
+					if (isObsoleteJindentComponent(filename))
+					{
+						SwingUtils.showDeletePreviousFileDialog(file);
+					}
+				}
+			}
+		}
+
+		// clean old user specific installation files
+		installationDirectoryFile = new File(USER_HOME, ".IntelliJIdea/config/" + SUB_DIRECTORY);
+		if (installationDirectoryFile.exists())
+		{
+			File[] files = installationDirectoryFile.listFiles();
+			if (files == null)
+				return;
+			for (int i = 0; i < files.length; i++)
+			{
+				File file = files[i];
+				String filename = file.getName();
+				if (isObsoleteJindentComponent(filename))
+				{
+					SwingUtils.showDeletePreviousFileDialog(file);
+				}
+			}
+		}
+	}
+
+
+	/**
+	 * Check if there is a "plugins" sub-folder in the installation directory.
+	 *
+	 * @param installationPath Software installation path.
+	 */
+	public void validateSoftwareDirectory(String installationPath) throws PluginDataException
+	{
+		File installationDirectoryFile = new File(installationPath, PLUGINS_SUB_DIRECTORY);
+		if (!installationDirectoryFile.exists() || !installationDirectoryFile.isDirectory())
+			throw new PluginDataException("Cannot find sub directory \"" + PLUGINS_SUB_DIRECTORY + "\" in installation path \"" + installationPath + "\"!");
+	}
+
+
+	public String suggestSoftwareDirectory()
+	{
+		return USER_HOME;
+	}
+
+	public String getInfoText()
+	{
+		return "To install the Jindent plugin for all users of your IntelliJ IDEA installation please select your IntelliJ IDEA installation folder.\n" +
+			   "If you want ot install the Jindent plugin just for your current user please select folder .IntelliJIdeaXX located in your user's home directory.";
+	}
+
+
+
+	private static final String SUB_DIRECTORY		= PLUGINS_DIR + "jindent/lib/";
+	private static final String PLUGINS_SUB_DIRECTORY	= PLUGINS_DIR;
+
+}
