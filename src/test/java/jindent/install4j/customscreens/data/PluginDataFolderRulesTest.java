@@ -1,0 +1,53 @@
+package jindent.install4j.customscreens.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+
+import jindent.install4j.customscreens.data.ides.IntelliJIDEA80To110PluginData;
+import jindent.install4j.customscreens.data.ides.JDeveloper11gR2PluginData;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class PluginDataFolderRulesTest {
+  @Rule
+  public TemporaryFolder temp = new TemporaryFolder();
+
+  @Test
+  public void intelliJIdeaPrefersConfigPluginsOverPluginsAndRefusesAFolderWithNeither() throws Exception {
+    PluginData idea = new IntelliJIDEA80To110PluginData();
+    String     path = temp.getRoot().getPath() + "/";
+    refuses(idea, path);
+
+    new File(path, "plugins").mkdir();
+    idea.validateSoftwareDirectory(path);
+    assertEquals("plugins/jindent/lib/", idea.getSoftwareSubDirectory());
+
+    new File(path, "config/plugins").mkdirs();
+    idea.validateSoftwareDirectory(path);
+    assertEquals("config/plugins/jindent/lib/", idea.getSoftwareSubDirectory());
+  }
+
+  @Test
+  public void jDeveloperNeedsItsExtensionsFolder() throws Exception {
+    PluginData jdev = new JDeveloper11gR2PluginData();
+    String     path = temp.getRoot().getPath() + "/";
+    new File(path, "jdev/extensions").mkdirs();
+    refuses(jdev, path);
+
+    new File(path, "jdeveloper/jdev/extensions").mkdirs();
+    jdev.validateSoftwareDirectory(path);
+  }
+
+  private static void refuses(PluginData data, String path) {
+    try {
+      data.validateSoftwareDirectory(path);
+      fail("accepted " + path);
+    } catch (PluginDataException e) {
+      // expected
+    }
+  }
+}
