@@ -20,10 +20,10 @@ public class PluginInstallActionTest {
   @Test
   public void installsThePlainAndZippedFilesOfEachChosenTargetWithTheVersionReplaced() throws Exception {
     InstallerFixture fixture = new InstallerFixture(InstallerFixture.jindentFolder(temp.getRoot()));
-    File             eclipse = temp.newFolder("eclipse", "plugins").getParentFile();
-    File             idea = temp.newFolder("idea", "plugins").getParentFile();
-    File             netbeans = temp.newFolder("netbeans");
-    File             jdeveloper = temp.newFolder("jdev", "jdeveloper", "jdev", "extensions").getParentFile().getParentFile().getParentFile();
+    File             eclipse = folder("eclipse", "plugins");
+    File             idea = folder("idea", "plugins");
+    File             netbeans = folder("netbeans", "");
+    File             jdeveloper = folder("jdev", "jdeveloper/jdev/extensions");
     fixture.choose("Eclipse 3.1 - 4.2", eclipse);
     fixture.choose("IntelliJ IDEA 8.0 - 11.0", idea);
     fixture.choose("Netbeans 7.0 - 7.2", netbeans);
@@ -69,8 +69,8 @@ public class PluginInstallActionTest {
   @Test
   public void reportsAMissingPluginFileOrZipAndInstallsTheOthers() throws Exception {
     File jindent = InstallerFixture.jindentFolder(temp.getRoot());
-    File ant = temp.newFolder("ant", "lib").getParentFile();
-    File jdeveloper = temp.newFolder("jdev", "jdeveloper", "jdev", "extensions").getParentFile().getParentFile().getParentFile();
+    File ant = folder("ant", "lib");
+    File jdeveloper = folder("jdev", "jdeveloper/jdev/extensions");
     new File(jindent, "lib/jhall.jar").delete();
     new File(jindent, "plugins/JDeveloper11gR2/Jindent4.0.5-JDev11gR2.zip").delete();
 
@@ -83,6 +83,13 @@ public class PluginInstallActionTest {
     assertTrue(output, output.contains("Error reading zipfile \"" + jindent.getPath() + "/plugins/JDeveloper11gR2/Jindent4.0.5-JDev11gR2.zip\""));
     assertContent("plugins/ApacheAnt/AntJindent.jar", ant, "lib/AntJindent.jar");
     assertContent("lib/Jindent.jar", jdeveloper, "jdeveloper/jdev/extensions/jindent.plugin.jdeveloper/Jindent.jar");
+  }
+
+  /** A target's folder, with the sub-folder that its rule asks for. */
+  private File folder(String name, String subFolder) {
+    File folder = new File(temp.getRoot(), name);
+    new File(folder, subFolder).mkdirs();
+    return folder;
   }
 
   private static File touch(File folder, String name) throws Exception {
