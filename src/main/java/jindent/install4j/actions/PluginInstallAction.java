@@ -101,12 +101,15 @@ public class PluginInstallAction extends AbstractInstallAction {
   
   private void writeToFile(InputStream in, File file) throws IOException {
     FileOutputStream out = new FileOutputStream(file);
-    byte[] buf = new byte[4096];
-    int len;
-    while ((len = in.read(buf)) != -1) {
-      out.write(buf, 0, len);
+    try {
+      byte[] buf = new byte[4096];
+      int len;
+      while ((len = in.read(buf)) != -1) {
+        out.write(buf, 0, len);
+      }
+    } finally {
+      out.close();
     }
-    out.close();
   }
 
   /**
@@ -131,6 +134,9 @@ public class PluginInstallAction extends AbstractInstallAction {
       progress.setStatusMessage("Installation of Jindent Plugins");
 
       for (int i = 0; i < count; i++) {
+        if (canceled) {
+          throw new UserCanceledException();
+        }
         progress.setPercentCompleted((i * 100) / count);
 
         PluginData data = list.getPluginDataAt(i);
@@ -168,12 +174,14 @@ public class PluginInstallAction extends AbstractInstallAction {
               String sourceFilename = pluginFile.getSourceFilename();
               sourceFilename = substituteVariables(sourceFilename, context);
               
+              ZipFile zipFile = null;
               try {
-                ZipFile zipFile = new ZipFile(zipArchiveFile);
+                zipFile = new ZipFile(zipArchiveFile);
                 ZipEntry entry = zipFile.getEntry(sourceFilename);
                 InputStream fin = zipFile.getInputStream(entry);
                 
                 File tmpFile = File.createTempFile(TMP_FILE_PREFIX, TMP_FILE_SUFFIX);
+                tmpFile.deleteOnExit();
                 writeToFile(fin, tmpFile);
                 fin.close();
                 zipFile.close();
@@ -198,6 +206,14 @@ public class PluginInstallAction extends AbstractInstallAction {
                     "Error reading zipfile \"" + zipArchiveFile.getAbsolutePath() + "\" and source file \"" + sourceFilename + "\": " +
                       ex.getLocalizedMessage(),
                       0);
+              } finally {
+                if (zipFile != null) {
+                  try {
+                    zipFile.close();
+                  } catch (IOException ex) {
+                    // nothing left to release
+                  }
+                }
               }
 
             } else {

@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 
+import jindent.install4j.customscreens.data.ides.IntelliJIDEA50To51PluginData;
+import jindent.install4j.customscreens.data.ides.IntelliJIDEA60To70PluginData;
 import jindent.install4j.customscreens.data.ides.IntelliJIDEA80To110PluginData;
 import jindent.install4j.customscreens.data.ides.JDeveloper11gR2PluginData;
 
@@ -29,6 +31,23 @@ public class PluginDataFolderRulesTest {
     new File(path, "config/plugins").mkdirs();
     idea.validateSoftwareDirectory(path);
     assertEquals("config/plugins/jindent/lib/", idea.getSoftwareSubDirectory());
+  }
+
+  @Test
+  public void intelliJIdea50To70TakesTheUsersSettingsFolderAsWellAsTheInstallationFolder() throws Exception {
+    PluginData[] ideas = { new IntelliJIDEA50To51PluginData(), new IntelliJIDEA60To70PluginData() };
+    for (int i = 0; i < ideas.length; i++) {
+      String settings = temp.newFolder().getPath() + "/";
+      new File(settings, "config/plugins").mkdirs();
+      ideas[i].validateSoftwareDirectory(settings);
+      assertEquals("config/plugins/jindent/lib/", ideas[i].getSoftwareSubDirectory());
+
+      String installation = temp.newFolder().getPath() + "/";
+      refuses(ideas[i], installation);
+      new File(installation, "plugins").mkdir();
+      ideas[i].validateSoftwareDirectory(installation);
+      assertEquals("plugins/jindent/lib/", ideas[i].getSoftwareSubDirectory());
+    }
   }
 
   @Test

@@ -29,7 +29,7 @@ public class IntelliJIDEA60To70PluginData extends PluginData
 	 */
 	public void cleanPreviousInstallation(String targetDirectory)
 	{
-		File installationDirectoryFile = new File(targetDirectory, SUB_DIRECTORY);
+		File installationDirectoryFile = new File(targetDirectory, getSoftwareSubDirectory());
 		if (installationDirectoryFile.exists())
 		{
 			File[] files = installationDirectoryFile.listFiles();
@@ -68,15 +68,22 @@ public class IntelliJIDEA60To70PluginData extends PluginData
 
 
 	/**
-	 * Check if there is a "plugins" sub-folder in the installation directory.
+	 * Check if there is a "config/plugins" (user's settings folder) or a "plugins" sub-folder in the installation directory.
 	 *
 	 * @param installationPath Software installation path.
 	 */
 	public void validateSoftwareDirectory(String installationPath) throws PluginDataException
 	{
-		File installationDirectoryFile = new File(installationPath, PLUGINS_SUB_DIRECTORY);
+		File installationDirectoryFile = new File(installationPath, USER_PLUGINS_SUB_DIRECTORY);
+		if (installationDirectoryFile.exists() && installationDirectoryFile.isDirectory())
+		{
+			setSoftwareSubDirectory(USER_SUB_DIRECTORY);
+			return;
+		}
+		setSoftwareSubDirectory(SUB_DIRECTORY);
+		installationDirectoryFile = new File(installationPath, PLUGINS_SUB_DIRECTORY);
 		if (!installationDirectoryFile.exists() || !installationDirectoryFile.isDirectory())
-			throw new PluginDataException("Cannot find sub directory \"" + PLUGINS_SUB_DIRECTORY + "\" in installation path \"" + installationPath + "\"!");
+			throw new PluginDataException("Cannot find sub directory \"" + USER_PLUGINS_SUB_DIRECTORY + "\" nor \"" + PLUGINS_SUB_DIRECTORY + "\" in installation path \"" + installationPath + "\"!");
 	}
 
 
@@ -95,5 +102,7 @@ public class IntelliJIDEA60To70PluginData extends PluginData
 
 	private static final String SUB_DIRECTORY		= PLUGINS_DIR + "jindent/lib/";
 	private static final String PLUGINS_SUB_DIRECTORY	= PLUGINS_DIR;
+	private static final String USER_SUB_DIRECTORY		= "config/" + SUB_DIRECTORY;
+	private static final String USER_PLUGINS_SUB_DIRECTORY	= "config/" + PLUGINS_SUB_DIRECTORY;
 
 }
