@@ -14,6 +14,8 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import javax.swing.JOptionPane;
+
 import jindent.install4j.customscreens.CopyPluginFile;
 import jindent.install4j.customscreens.PluginDataList;
 import jindent.install4j.customscreens.PluginFileList;
@@ -64,7 +66,7 @@ public class PluginInstallAction extends AbstractInstallAction {
       Util.showMessage(
         "Copying file \"" + sourceFile.getAbsolutePath() + "\" to \""
         + targetFile.getAbsolutePath() + "\" failed!",
-        0);
+        JOptionPane.ERROR_MESSAGE);
     }
   }
 
@@ -198,14 +200,14 @@ public class PluginInstallAction extends AbstractInstallAction {
                   Util.showMessage(
                     "Copying file \"" + tmpFile.getAbsolutePath() + "\" to \""
                     + targetFile.getAbsolutePath() + "\" failed!",
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
                 }
                 
               } catch (Exception ex) {
                 Util.showMessage(
                     "Error reading zipfile \"" + zipArchiveFile.getAbsolutePath() + "\" and source file \"" + sourceFilename + "\": " +
                       ex.getLocalizedMessage(),
-                      0);
+                      JOptionPane.ERROR_MESSAGE);
               } finally {
                 if (zipFile != null) {
                   try {

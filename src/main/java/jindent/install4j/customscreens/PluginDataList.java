@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import jindent.install4j.customscreens.data.PluginConstants;
 import jindent.install4j.customscreens.data.PluginData;
 import jindent.install4j.customscreens.data.ides.Eclipse31To42PluginData;
@@ -96,19 +98,19 @@ public class PluginDataList implements PluginConstants, Serializable {
           Util.showMessage(
             "Please set a proper IDE home directory for " + n +
               "!",
-            1);
+            JOptionPane.INFORMATION_MESSAGE);
           return false;
         } else if(!f.exists()) {
           Util.showMessage(
               "IDE home directory " + p +
                 " does not exists!",
-                1);
+                JOptionPane.INFORMATION_MESSAGE);
               return false;
         } else if(!f.isDirectory()) {
           Util.showMessage(
               p +
                 " is not a directory!",
-                1);
+                JOptionPane.INFORMATION_MESSAGE);
               return false;
         }
       }

@@ -15,6 +15,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -119,7 +120,7 @@ public class PluginDataListPanel
         public void actionPerformed(ActionEvent ae) {
           String infoText = data.getInfoText();
           if (infoText != null) {
-            Util.showMessage(infoText, 1);
+            Util.showMessage(infoText, JOptionPane.INFORMATION_MESSAGE);
           }
           JFileChooser chooser = getSoftwareDirectoryChooser(data);
 
@@ -134,7 +135,7 @@ public class PluginDataListPanel
               data.validateSoftwareDirectory(path);
             } catch (PluginDataException pluginDataException) {
               Util.showMessage("Warning selecting directory \"" + path + "\":\n" +
-                pluginDataException.getMessage(), 2);
+                pluginDataException.getMessage(), JOptionPane.WARNING_MESSAGE);
             }
             textField.setText(path);
             data.setSoftwareDirectory(path);

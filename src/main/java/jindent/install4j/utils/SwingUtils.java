@@ -10,6 +10,7 @@ import java.io.File;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 /**
@@ -99,18 +100,18 @@ public class SwingUtils {
 							+ file.getAbsolutePath()
 							+ "\n\nTo ensure a proper installation of the new Jindent plugin it is necessary to delete all\n"
 							+ "obsolete plugin files from previous Jindent versions.", new String[] { "delete", "keep" },
-							3);
+							JOptionPane.QUESTION_MESSAGE);
 
 			if (index == 0) {
 				if (file.isDirectory()) {
 					if (!deleteDir(file)) {
 						Util.showMessage("Was not able to delete directory:\n\n" + file.getAbsolutePath(),
-								0);
+								JOptionPane.ERROR_MESSAGE);
 					}
 				} else {
 					if (!file.delete()) {
 						Util.showMessage("Was not able to delete file:\n\n" + file.getAbsolutePath(),
-								0);
+								JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			}
