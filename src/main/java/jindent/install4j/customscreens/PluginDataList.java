@@ -91,24 +91,24 @@ public class PluginDataList implements PluginConstants, Serializable {
     for (int i = 0; i < count; i++) {
       PluginData data = getPluginDataAt(i);
       if (data.isSelected()) {
-        String p = data.getSoftwareDirectory();
-        String n = data.getTargetName();
-        File   f = new File(p);
-        if (p.equals("")) {
+        String softwareDirectory = data.getSoftwareDirectory();
+        String targetName = data.getTargetName();
+        File   file = new File(softwareDirectory);
+        if (softwareDirectory.equals("")) {
           Util.showMessage(
-            "Please set a proper IDE home directory for " + n +
+            "Please set a proper IDE home directory for " + targetName +
               "!",
             JOptionPane.INFORMATION_MESSAGE);
           return false;
-        } else if(!f.exists()) {
+        } else if(!file.exists()) {
           Util.showMessage(
-              "IDE home directory " + p +
+              "IDE home directory " + softwareDirectory +
                 " does not exists!",
                 JOptionPane.INFORMATION_MESSAGE);
               return false;
-        } else if(!f.isDirectory()) {
+        } else if(!file.isDirectory()) {
           Util.showMessage(
-              p +
+              softwareDirectory +
                 " is not a directory!",
                 JOptionPane.INFORMATION_MESSAGE);
               return false;
@@ -118,10 +118,10 @@ public class PluginDataList implements PluginConstants, Serializable {
     return true;
   }
 
-  public static void main(String[] aa) {
+  public static void main(String[] args) {
     final String VERSION_MACROTAG = "%version%";
-    String test2 = "wifje " + VERSION_MACROTAG;
-    test2 = test2.replaceAll(VERSION_MACROTAG, "4.0.5");
-    System.out.println(test2);
+    String text = "wifje " + VERSION_MACROTAG;
+    text = text.replaceAll(VERSION_MACROTAG, "4.0.5");
+    System.out.println(text);
   }
 }

@@ -15,8 +15,8 @@ public class IntelliJIDEA80To110PluginData extends PluginData
 {
 
 	private static final String	SUB_LIB_DIRECTORY			= "jindent/lib/";
-	private static final String	PLUGINS_SUB_DIRECTORY_1		= "config/" + PLUGINS_DIR;
-	private static final String	PLUGINS_SUB_DIRECTORY_2		= PLUGINS_DIR;
+	private static final String	USER_PLUGINS_SUB_DIRECTORY	= "config/" + PLUGINS_DIR;
+	private static final String	PLUGINS_SUB_DIRECTORY		= PLUGINS_DIR;
 
 	public IntelliJIDEA80To110PluginData()
 	{
@@ -59,19 +59,19 @@ public class IntelliJIDEA80To110PluginData extends PluginData
 	 */
 	public void validateSoftwareDirectory(String installationPath) throws PluginDataException
 	{
-		File installationDirectoryFile = new File(installationPath, PLUGINS_SUB_DIRECTORY_1);
+		File installationDirectoryFile = new File(installationPath, USER_PLUGINS_SUB_DIRECTORY);
 		if (installationDirectoryFile.exists() && installationDirectoryFile.isDirectory())
 		{
-			setSoftwareSubDirectory(PLUGINS_SUB_DIRECTORY_1 + SUB_LIB_DIRECTORY);
+			setSoftwareSubDirectory(USER_PLUGINS_SUB_DIRECTORY + SUB_LIB_DIRECTORY);
 			return;
 		}
-		installationDirectoryFile = new File(installationPath, PLUGINS_SUB_DIRECTORY_2);
+		installationDirectoryFile = new File(installationPath, PLUGINS_SUB_DIRECTORY);
 		if (installationDirectoryFile.exists() && installationDirectoryFile.isDirectory())
 		{
-			setSoftwareSubDirectory(PLUGINS_SUB_DIRECTORY_2 + SUB_LIB_DIRECTORY);
+			setSoftwareSubDirectory(PLUGINS_SUB_DIRECTORY + SUB_LIB_DIRECTORY);
 			return;
 		}
-		throw new PluginDataException("Cannot find sub directory \"" + PLUGINS_SUB_DIRECTORY_1 + "\" nor \"" + PLUGINS_SUB_DIRECTORY_2 + "\" in installation path \"" + installationPath + "\"!");
+		throw new PluginDataException("Cannot find sub directory \"" + USER_PLUGINS_SUB_DIRECTORY + "\" nor \"" + PLUGINS_SUB_DIRECTORY + "\" in installation path \"" + installationPath + "\"!");
 	}
 
 	public String suggestSoftwareDirectory()

@@ -43,9 +43,9 @@ public class Netbeans70To72PluginData extends PluginData {
         previousPluginFiles[3] = new File(dir, MODULES_EXT_DIR + "jhall.jar");
         previousPluginFiles[4] = new File(dir, CONFIG_MODULES_DIR + JINDENT_PLUGIN_NETBEANS_XML);
 
-        for (File currentDir : previousPluginFiles) {
-            if (currentDir.exists()) {
-                SwingUtils.showDeletePreviousFileDialog(currentDir);
+        for (File previousPluginFile : previousPluginFiles) {
+            if (previousPluginFile.exists()) {
+                SwingUtils.showDeletePreviousFileDialog(previousPluginFile);
             }
         }
     }
