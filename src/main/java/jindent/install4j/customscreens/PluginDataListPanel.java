@@ -24,7 +24,6 @@ import javax.swing.event.ChangeListener;
 import javax.swing.filechooser.FileFilter;
 
 import jindent.customizer.layout.PropertiesLayout;
-import jindent.install4j.customscreens.data.PluginConstants;
 import jindent.install4j.customscreens.data.PluginData;
 import jindent.install4j.customscreens.data.PluginDataException;
 import jindent.install4j.utils.SwingUtils;
@@ -40,7 +39,7 @@ public class PluginDataListPanel
 
   private boolean[]     lastCompsState;
   private Vector        comps;
-  private PluginConstants list;
+  private PluginDataList list;
 
   //~ Constructors -----------------------------------------------------------------------------------------------------
 
